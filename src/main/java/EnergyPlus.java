@@ -110,6 +110,8 @@ public class EnergyPlus {
 
     // The location name is the last "_" separated part before the station suffix (or the first dot).
     public static void getWeatherFileName() {
+    	// the rule reads the file's name only, not the folders above it
+    	String weatherFilewithLocation = new File(EnergyPlus.weatherFilewithLocation).getName();
     	String delimeter1;
     	if (weatherFilewithLocation.toLowerCase().contains(".Intl".toLowerCase())) {
     		delimeter1 = ".Intl";

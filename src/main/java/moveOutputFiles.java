@@ -380,13 +380,13 @@ public class moveOutputFiles {
 						bool = true;
 						source = listOfworkingDirectoryFile.toPath();
 						target = Paths.get(outputDirectoryforEachLocation + "/"
-								+ inputFileNameWithoutExtension + ".edd");
+								+ inputFileNameWithoutExtension + ".sql");
 					} else if (listOfworkingDirectoryFile.getName()
 							.equals("eplusout.edd")) {
 						bool = true;
 						source = listOfworkingDirectoryFile.toPath();
 						target = Paths.get(outputDirectoryforEachLocation + "/"
-								+ inputFileNameWithoutExtension + ".dfs");
+								+ inputFileNameWithoutExtension + ".edd");
 					} else if (listOfworkingDirectoryFile.getName()
 							.equals("eplusout.end")) {
 						bool = true;
