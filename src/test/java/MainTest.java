@@ -83,17 +83,7 @@ public class MainTest {
 		File[] folders = { work, input, weather, output };
 		for (int i = 0; i < 4; i++) {
 			SwingUtilities.invokeLater(browse.get(i)::doClick);
-			JFileChooser chooser = waitFor(() -> {
-				for (Window w : Window.getWindows()) {
-					if (w.isShowing() && w instanceof JDialog) {
-						List<JFileChooser> found = find((JDialog) w, JFileChooser.class);
-						if (!found.isEmpty()) {
-							return found.get(0);
-						}
-					}
-				}
-				return null;
-			});
+			JFileChooser chooser = inDialog(JFileChooser.class, null);
 			File folder = folders[i];
 			SwingUtilities.invokeAndWait(() -> {
 				chooser.setSelectedFile(folder);
@@ -146,18 +136,25 @@ public class MainTest {
 
 	// reads the message of the showing dialog with this title and closes it
 	static String closeDialog(String title) throws Exception {
-		JDialog dialog = waitFor(() -> {
+		JOptionPane pane = inDialog(JOptionPane.class, title);
+		SwingUtilities.invokeAndWait(() -> pane.setValue(JOptionPane.OK_OPTION));
+		waitFor(() -> pane.isShowing() ? null : pane);
+		return String.valueOf(pane.getMessage());
+	}
+
+	// waits for a showing dialog, with this title if one is given, that holds a component of this type
+	static <T> T inDialog(Class<T> type, String title) throws Exception {
+		return waitFor(() -> {
 			for (Window w : Window.getWindows()) {
-				if (w.isShowing() && w instanceof JDialog && title.equals(((JDialog) w).getTitle())) {
-					return (JDialog) w;
+				if (w.isShowing() && w instanceof JDialog && (title == null || title.equals(((JDialog) w).getTitle()))) {
+					List<T> found = find((JDialog) w, type);
+					if (!found.isEmpty()) {
+						return found.get(0);
+					}
 				}
 			}
 			return null;
 		});
-		JOptionPane pane = find(dialog, JOptionPane.class).get(0);
-		SwingUtilities.invokeAndWait(() -> pane.setValue(JOptionPane.OK_OPTION));
-		waitFor(() -> dialog.isShowing() ? null : dialog);
-		return String.valueOf(pane.getMessage());
 	}
 
 	static List<JButton> buttons(Container root, String text) {
