@@ -306,12 +306,6 @@ public class Main extends JPanel implements ActionListener, PropertyChangeListen
 
 	public static void main(String[] args) {
 
-		SwingUtilities.invokeLater(new Runnable() {
-			public void run() {
-				createAndShowGUI();
-			}
-		});
-
 		try {
 			for (javax.swing.UIManager.LookAndFeelInfo info : javax.swing.UIManager.getInstalledLookAndFeels()) {
 				if ("Nimbus".equals(info.getName())) {
@@ -322,6 +316,12 @@ public class Main extends JPanel implements ActionListener, PropertyChangeListen
 		} catch (ClassNotFoundException | InstantiationException | IllegalAccessException | UnsupportedLookAndFeelException e) {
 			// keep the default look and feel
 		}
+
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				createAndShowGUI();
+			}
+		});
 
 	}
 }

@@ -38,7 +38,8 @@ public class copyInputFile {
                     fstream = new FileWriter(mergedFile, true);
                     out = new BufferedWriter(fstream);
                 } catch (IOException ex) {
-                   
+                   Main.taskOutput.append(ex + "\n");
+                   return;
                 }
                 
                 
@@ -53,6 +54,7 @@ public class copyInputFile {
 	                }
 	                
 	                } catch (IOException e) {
+	                	Main.taskOutput.append(e + "\n");
                     }
                 
                 

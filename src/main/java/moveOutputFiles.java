@@ -142,19 +142,19 @@ public class moveOutputFiles {
 						bool = true;
 						source = listOfworkingDirectoryFile.toPath();
 						target = Paths.get(outputDirectoryforEachLocation + "/"
-								+ inputFileNameWithoutExtension + ".csv");
+								+ inputFileNameWithoutExtension + "mtr" + ".csv");
 					} else if (listOfworkingDirectoryFile.getName()
 							.equals("eplusmtr.tab")) {
 						bool = true;
 						source = listOfworkingDirectoryFile.toPath();
 						target = Paths.get(outputDirectoryforEachLocation + "/"
-								+ inputFileNameWithoutExtension + ".tab");
+								+ inputFileNameWithoutExtension + "mtr" + ".tab");
 					} else if (listOfworkingDirectoryFile.getName()
 							.equals("eplusout.eplusmtr.txt")) {
 						bool = true;
 						source = listOfworkingDirectoryFile.toPath();
 						target = Paths.get(outputDirectoryforEachLocation + "/"
-								+ inputFileNameWithoutExtension + ".txt");
+								+ inputFileNameWithoutExtension + "mtr" + ".txt");
 					} else if (listOfworkingDirectoryFile.getName()
 							.equals("eplusout.sln")) {
 						bool = true;
@@ -262,7 +262,7 @@ public class moveOutputFiles {
 						bool = true;
 						source = listOfworkingDirectoryFile.toPath();
 						target = Paths.get(outputDirectoryforEachLocation + "/"
-								+ inputFileNameWithoutExtension + ".tab");
+								+ inputFileNameWithoutExtension + "map" + ".tab");
 					} else if (listOfworkingDirectoryFile.getName()
 							.equals("eplusout.eplusmap.txt")) {
 						bool = true;
@@ -291,7 +291,7 @@ public class moveOutputFiles {
 						bool = true;
 						source = listOfworkingDirectoryFile.toPath();
 						target = Paths.get(outputDirectoryforEachLocation + "/"
-								+ inputFileNameWithoutExtension + ".tab");
+								+ inputFileNameWithoutExtension + "tbl" + ".tab");
 					} else if (listOfworkingDirectoryFile.getName()
 							.equals("eplusout.eplustbl.txt")) {
 						bool = true;
@@ -362,7 +362,7 @@ public class moveOutputFiles {
 						bool = true;
 						source = listOfworkingDirectoryFile.toPath();
 						target = Paths.get(outputDirectoryforEachLocation + "/"
-								+ inputFileNameWithoutExtension + ".csv");
+								+ inputFileNameWithoutExtension + "screen" + ".csv");
 					} else if (listOfworkingDirectoryFile.getName()
 							.equals("eplusout.expandedidf.err")) {
 						bool = true;
@@ -374,7 +374,7 @@ public class moveOutputFiles {
 						bool = true;
 						source = listOfworkingDirectoryFile.toPath();
 						target = Paths.get(outputDirectoryforEachLocation + "/"
-								+ inputFileNameWithoutExtension + ".sql");
+								+ inputFileNameWithoutExtension + ".rvaudit");
 					} else if (listOfworkingDirectoryFile.getName()
 							.equals("eplusout.sql")) {
 						bool = true;

@@ -37,7 +37,7 @@ public class runEnergyPlus {
 			}
 
 		} catch (IOException e) {
-
+			Main.taskOutput.append(e + "\n");
 		}
 
 	}

@@ -45,6 +45,7 @@ public class runPostProcessing {
 				Main.taskOutput.append(outputText);
 			}
 		} catch (IOException e1) {
+			Main.taskOutput.append(e1 + "\n");
 		}
 
 		File source = new File(postProcessDirectory + "/eplusout.csv");

@@ -1,3 +1,4 @@
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -22,7 +23,9 @@ import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
 import javax.swing.JProgressBar;
+import javax.swing.JTextArea;
 import javax.swing.SwingUtilities;
+import javax.swing.plaf.synth.SynthButtonUI;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -44,6 +47,8 @@ public class MainTest {
 			}
 			return null;
 		});
+		// the window is built after the look and feel is set
+		assertTrue(buttons(frame, "Start").get(0).getUI() instanceof SynthButtonUI);
 		SwingUtilities.invokeAndWait(frame::dispose);
 	}
 
@@ -113,6 +118,24 @@ public class MainTest {
 		assertTrue(csv, csv.contains(" 01/01  01:00:00,7.25\n 01/01  02:00:00,6.75"));
 		assertFalse(new File(work, "in.idf").exists());
 		assertFalse(new File(work, "in.epw").exists());
+	}
+
+	@Test
+	public void failuresOfARunAreShownInTheOutputArea() throws Exception {
+		Main.taskOutput = new JTextArea();
+		File work = temp.newFolder("empty");
+		File missing = new File(work, "missing");
+		copyInputFile.methodcopyInputFile(missing.getPath(), work + "/office.idf", null);
+		copyInputFile.methodcopyInputFile(work.getPath(), work + "/office.idf", null);
+		runEnergyPlus.methodrunEnergyPlus(work.getPath(), work + "/office.idf", work + "/x.epw");
+		runPostProcessing.methodrunPostProcessing(work.getPath(), work + "/PostProcess");
+
+		String[] lines = Main.taskOutput.getText().split("\n");
+		assertEquals(4, lines.length);
+		assertTrue(lines[0], lines[0].contains(missing + "/in.idf"));
+		assertTrue(lines[1], lines[1].contains(work + "/office.idf"));
+		assertTrue(lines[2], lines[2].contains(work + "/energyplus"));
+		assertTrue(lines[3], lines[3].contains(work + "/PostProcess/ReadVarsESO"));
 	}
 
 	static String epw(String... drybulb) {

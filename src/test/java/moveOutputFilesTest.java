@@ -13,17 +13,23 @@ public class moveOutputFilesTest {
 	public TemporaryFolder temp = new TemporaryFolder();
 
 	@Test
-	public void sqlAndEddKeepTheirExtensions() throws Exception {
+	public void eachOutputIsFiledUnderItsOwnName() throws Exception {
 		File work = temp.newFolder("eplus");
 		File output = temp.newFolder("output");
-		MainTest.write(new File(work, "eplusout.sql"), "sql");
-		MainTest.write(new File(work, "eplusout.edd"), "edd");
+		String[][] files = { { "eplusout.sql", "office.sql" }, { "eplusout.edd", "office.edd" },
+				{ "eplusout.csv", "office.csv" }, { "eplusmtr.csv", "officemtr.csv" },
+				{ "eplusscreen.csv", "officescreen.csv" }, { "readvars.audit", "office.rvaudit" },
+				{ "eplustbl.tab", "officetbl.tab" }, { "eplusmap.tab", "officemap.tab" } };
+		for (String[] file : files) {
+			MainTest.write(new File(work, file[0]), file[0]);
+		}
 		MainTest.write(new File(work, "in.idf"), "Version,9.4;\n");
 
 		moveOutputFiles.methodmoveOutputFiles("/data/input/office.idf", "Denver", work.getPath(), output.getPath());
 
-		assertEquals("sql", MainTest.read(new File(output, "Denver/office.sql")));
-		assertEquals("edd", MainTest.read(new File(output, "Denver/office.edd")));
+		for (String[] file : files) {
+			assertEquals(file[0], MainTest.read(new File(output, "Denver/" + file[1])));
+		}
 		assertFalse(new File(work, "in.idf").exists());
 	}
 }
