@@ -12,7 +12,6 @@ public class EnergyPlus {
 	static String outputDirectory = null;
 	
 	static String inputFile = null;
-	static String weatherFile = null;
 	static String weatherFilewithLocation = null;
 	static String location = null;
 	static String postProcessDirectory = null;
@@ -131,7 +130,7 @@ public class EnergyPlus {
     	String delimeter2 = "_";
         String[] Temp1 = weatherFilewithLocation.split(delimeter1);
         String[] Temp2 = Temp1[0].split(delimeter2);
-        weatherFile =Temp2[Temp2.length-1];
+        location =Temp2[Temp2.length-1];
                 
        	
     }
@@ -148,7 +147,7 @@ public class EnergyPlus {
         
         runPostProcessing.methodrunPostProcessing(workingDirectory, postProcessDirectory);
         
-        moveOutputFiles.methodmoveOutputFiles(inputFile, weatherFile, workingDirectory, outputDirectory);
+        moveOutputFiles.methodmoveOutputFiles(inputFile, location, workingDirectory, outputDirectory);
         
         if (totalnumofSimulations>0){
         	percentfractiocompleted = Math.round(simcounts*100/totalnumofSimulations);

@@ -13,17 +13,17 @@ public class moveOutputFiles {
 
 	}
 
-	public static void methodmoveOutputFiles(String inputFile, String weatherFile,
+	public static void methodmoveOutputFiles(String inputFile, String location,
 			String workingDirectory, String outputDirectory) {
 
 		// a separate folder named after the weather file is used for each location
 		// in outputDirectory; it is created if it does not exist yet
 		boolean bool = false;
 		File LocationFolderinOutputDirectory = new File(outputDirectory + "/"
-				+ weatherFile);
+				+ location);
 		bool = LocationFolderinOutputDirectory.exists();
 		if (bool == false) {
-			new File(outputDirectory + "/" + weatherFile).mkdir();
+			new File(outputDirectory + "/" + location).mkdir();
 		}
 
 		// to get the name of the inputFile without path and extension
@@ -34,7 +34,7 @@ public class moveOutputFiles {
 
 		// folder for this location in which all the output files are saved
 		String outputDirectoryforEachLocation = outputDirectory + "/"
-				+ weatherFile;
+				+ location;
 
 		// to move the output files from working directory to the location folder
 		// (inputFileNameWithoutExtension is used as the name of the output files,

@@ -13,7 +13,7 @@ public class EnergyPlusTest {
 		for (String[] c : cases) {
 			EnergyPlus.weatherFilewithLocation = c[0];
 			EnergyPlus.getWeatherFileName();
-			assertEquals(c[0], c[1], EnergyPlus.weatherFile);
+			assertEquals(c[0], c[1], EnergyPlus.location);
 		}
 	}
 }
