@@ -50,7 +50,7 @@ public class moveOutputFiles {
 
 		Path source = null;
 		Path target = null;
-		Boolean bool = false;
+		boolean bool = false;
 		// delete the input files in.idf and in.epw from the working directory and
 		// move the known EnergyPlus output files, renamed after the input file
 		for (File listOfworkingDirectoryFile : workingDirectoryFiles.listFiles()) {

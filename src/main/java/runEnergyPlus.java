@@ -29,11 +29,9 @@ public class runEnergyPlus {
 			BufferedReader in =
 				new BufferedReader(new InputStreamReader(p.getInputStream()));
 			String line = null;
-			String OutputStream = null;
 
 			while ((line = in.readLine()) != null) {
-				OutputStream = line + "\n";
-				Main.taskOutput.append(OutputStream);
+				Main.taskOutput.append(line + "\n");
 			}
 
 		} catch (IOException e) {

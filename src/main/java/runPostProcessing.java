@@ -13,15 +13,11 @@ public class runPostProcessing {
 	
 	public static void methodrunPostProcessing(String workingDirectory, String postProcessDirectory) {
 				 
-		boolean fileExists = false;
-		
 		File source_eso = new File(workingDirectory + "/eplusout.eso");
     	File dest_eso = new File(postProcessDirectory + "/eplusout.eso");
 		
-    	fileExists = dest_eso.exists();
-		if(fileExists) {
+		if(dest_eso.exists()) {
 	    	dest_eso.delete();
-	    	fileExists = false;
 	    } 
 
 		// Copy failures are ignored
@@ -39,10 +35,8 @@ public class runPostProcessing {
 			Process p = probuilder.start(); 
 			BufferedReader in = new BufferedReader(new InputStreamReader(p.getInputStream()));
 			String line = null;
-			String outputText = null;
 			while ((line = in.readLine()) != null) {
-				outputText = line + "\n";
-				Main.taskOutput.append(outputText);
+				Main.taskOutput.append(line + "\n");
 			}
 		} catch (IOException e1) {
 			Main.taskOutput.append(e1 + "\n");
@@ -51,10 +45,8 @@ public class runPostProcessing {
 		File source = new File(postProcessDirectory + "/eplusout.csv");
     	File dest = new File(workingDirectory + "/eplusout.csv");
 
-    	fileExists = dest.exists();
-		if(fileExists) {
+		if(dest.exists()) {
 	    	dest.delete();
-	    	fileExists = false;
 	    }
 
 		// Copy the result back and clean up the post-processing copies; failures are ignored
